@@ -177,6 +177,7 @@ public class MainFragment extends Fragment {
         // 隐藏全部tab页面
         for (int i = 0; i < tabHead.getChildCount(); i++) {
             final TabItemView itemView = (TabItemView) tabHead.getChildAt(i);
+            itemView.applyState(itemView == tabView, i);
             if (itemView != tabView) {
                 final Object tag = itemView.getTag();
                 // A null tag means that tab's page was never built, so there is nothing to hide.

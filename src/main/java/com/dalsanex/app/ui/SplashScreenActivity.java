@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.baidu.mobstat.StatService;
 import com.dalsanex.cjcpzs.config.ApiConfig;
 import com.dalsanex.cjcpzs.startup.StartupTask;
-import com.dalsanex.common.android.util.AppUtil;
+import com.dalsanex.lib.android.util.AppUtil;
 import com.dalsanex.txmz.R;
 
 public class SplashScreenActivity extends Activity {
     public boolean focusRetried = false;
 
     // 窗口没有焦点时先记下，等到onRestart时再跳转
-    private void jumpToMainIfFocused() {
+    void jumpToMainIfFocused() {
         Log.d("test", "this.hasWindowFocus():" + this.hasWindowFocus());
         // Defers at most once: the first call without window focus sets focusRetried and returns,
         // and any later call launches MainActivity even if focus is still missing.
