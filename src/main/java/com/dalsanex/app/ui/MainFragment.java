@@ -146,12 +146,12 @@ public class MainFragment extends Fragment {
         // Assumes items holds exactly five entries; with fewer, get(i) throws.
         for (int i = 0; i < 5; i++) {
             Map<String, Object> item = items.get(i);
-            TabItemView item2 = new TabItemView(this, getActivity(), item.get("text").toString(),
+            TabItemView tabItem = new TabItemView(this, getActivity(), item.get("text").toString(),
                     (Integer) item.get("img"), item.get("tabName").toString());
             // Width 0 with weight 1 gives each tab an equal share of the bar.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0,
                     LinearLayout.LayoutParams.MATCH_PARENT, 1);
-            item2.setOnClickListener(new View.OnClickListener() {
+            tabItem.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View view) {
                     if (view instanceof TabItemView) {
@@ -160,7 +160,7 @@ public class MainFragment extends Fragment {
                 }
 
             });
-            tabHead.addView(item2, layoutParams);
+            tabHead.addView(tabItem, layoutParams);
         }
         // Selects the first tab on creation so the home page loads at once. This goes through
         // selectTab, so it also needs the network check to pass.
@@ -301,8 +301,8 @@ public class MainFragment extends Fragment {
     /**
      * Shows a toast only for a null response; a non-null object does nothing.
      */
-    private void showNetworkError(JSONObject jsonObject1) {
-        if (jsonObject1 == null)
+    private void showNetworkError(JSONObject response) {
+        if (response == null)
             Toast.makeText(getActivity(), "网络不给力！", Toast.LENGTH_SHORT).show();
     }
 

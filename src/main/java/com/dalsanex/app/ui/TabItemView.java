@@ -66,10 +66,10 @@ class TabItemView extends LinearLayout {
         setPadding(0, AppUtil.dip2px(context, 5.0F), 0, AppUtil.dip2px(context, 1.0F));
         icon = new ImageView(context);
         icon.setImageResource(imageResId);
-        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
+        LayoutParams iconParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 AppUtil.dip2px(context, 25.0F));
-        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-        addView(icon, layoutParams);
+        iconParams.gravity = Gravity.CENTER_HORIZONTAL;
+        addView(icon, iconParams);
         labelView = new TextView(context);
         labelView.setTextSize(12);
 
@@ -78,10 +78,10 @@ class TabItemView extends LinearLayout {
         // matching the red icons MainFragment passes in.
         if (!"Android_gphqfx".equals("Android_txmz"))
             labelView.setTextColor(Color.rgb(200, 7, 30));
-        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT,
+        LayoutParams labelParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
-        layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
-        addView(labelView, layoutParams2);
+        labelParams.gravity = Gravity.CENTER_HORIZONTAL;
+        addView(labelView, labelParams);
     }
 
     /**
