@@ -60,9 +60,9 @@ public class MainFragment extends Fragment {
                 false);
 
         // 界面组件默认绑定值
-        tabTitle = (TextView) rootView.findViewById(R.id.tabTitle);
-        tabHead = (LinearLayout) rootView.findViewById(R.id.MainUiTabHead);
-        tabBody = (FrameLayout) rootView.findViewById(R.id.MainUiTabBody);
+        tabTitle = rootView.findViewById(R.id.tabTitle);
+        tabHead = rootView.findViewById(R.id.MainUiTabHead);
+        tabBody = rootView.findViewById(R.id.MainUiTabBody);
 
         progressDialog = DialogUtil.createProgressDialog(getActivity());
 
@@ -195,7 +195,7 @@ public class MainFragment extends Fragment {
         }
 
         final String tabName = tabView.tabName;
-        final ImageView imgButton = (ImageView) rootView.findViewById(R.id.settingImgButton);
+        final ImageView imgButton = rootView.findViewById(R.id.settingImgButton);
         if ("more".equals(tabName)) {
             imgButton.setVisibility(View.VISIBLE);
             // A new listener replaces the previous one each time this tab is selected.
@@ -204,7 +204,7 @@ public class MainFragment extends Fragment {
             imgButton.setVisibility(View.INVISIBLE);
         }
         // 设置顶部栏
-        final RelativeLayout header = (RelativeLayout) rootView.findViewById(R.id.titleBar);
+        final RelativeLayout header = rootView.findViewById(R.id.titleBar);
         if ("home".equals(tabName)) {
             header.setVisibility(View.GONE);
         } else {
@@ -216,7 +216,7 @@ public class MainFragment extends Fragment {
             // visible again and is not reloaded.
             LinearLayout indexPage = (LinearLayout) tabView.getTag();
             if (indexPage == null) {
-                indexPage = (LinearLayout) rootView.findViewById(R.id.home);
+                indexPage = rootView.findViewById(R.id.home);
                 WebView indexWebView = new WebPageView(getActivity());
                 // Home uses the base URL with no path. For example, version 1.2 gives base +
                 // "?from=android_app&os=android&appVersion=1.2&appName=Android_txmz".
@@ -236,7 +236,7 @@ public class MainFragment extends Fragment {
         } else if ("hangQing".equals(tabName)) {
             LinearLayout hangQingPage = (LinearLayout) tabView.getTag();
             if (hangQingPage == null) {
-                hangQingPage = (LinearLayout) rootView.findViewById(R.id.hangQing);
+                hangQingPage = rootView.findViewById(R.id.hangQing);
                 WebView hangQingWebView = new WebPageView(getActivity());
                 // Same query string as home, placed after "/fenlei.html".
                 hangQingWebView.loadUrl(ApiConfig.getBaseUrl()
@@ -252,7 +252,7 @@ public class MainFragment extends Fragment {
         } else if ("tools".equals(tabName)) {
             LinearLayout toolsPage = (LinearLayout) tabView.getTag();
             if (toolsPage == null) {
-                toolsPage = (LinearLayout) rootView.findViewById(R.id.tools);
+                toolsPage = rootView.findViewById(R.id.tools);
                 WebView toolsWebView = new WebPageView(getActivity());
                 toolsWebView.loadUrl(ApiConfig.getBaseUrl()
                         + "/sj.html"
@@ -267,7 +267,7 @@ public class MainFragment extends Fragment {
         } else if ("ziXun".equals(tabName)) {
             LinearLayout ziXunPage = (LinearLayout) tabView.getTag();
             if (ziXunPage == null) {
-                ziXunPage = (LinearLayout) rootView.findViewById(R.id.ziXun);
+                ziXunPage = rootView.findViewById(R.id.ziXun);
                 WebView ziXunWebView = new WebPageView(getActivity());
                 ziXunWebView.loadUrl(ApiConfig.getBaseUrl()
                         + "/zhekou.html"
@@ -283,7 +283,7 @@ public class MainFragment extends Fragment {
             // Any tab name not matched above, here "more", falls through to the user-center page.
             LinearLayout mePage = (LinearLayout) tabView.getTag();
             if (mePage == null) {
-                mePage = (LinearLayout) rootView.findViewById(R.id.userCenter);
+                mePage = rootView.findViewById(R.id.userCenter);
                 WebView meWebView = new WebPageView(getActivity());
                 meWebView.loadUrl(ApiConfig.getBaseUrl()
                         + "/user.html"

@@ -23,7 +23,7 @@ public class PreviewActivity extends Activity {
         if (items == null) {
             items = new ArrayList();
         }
-        ListView listView = (ListView) findViewById(R.id.previewList);
+        ListView listView = findViewById(R.id.previewList);
         listView.setAdapter(new PreviewAdapter(this, this, items));
     }
 }

@@ -57,10 +57,10 @@ class PreviewAdapter extends BaseAdapter {
         // moduleText of "A" gives "[A] 已选:", and a missing one gives "[null] 已选:".
         Map item = (Map) items.get(position);
 
-        TextView title = (TextView) convertView.findViewById(R.id.indexTitle);
+        TextView title = convertView.findViewById(R.id.indexTitle);
         title.setText("[" + (String) item.get("moduleText") + "] 已选:");
 
-        TextView chosen = (TextView) convertView.findViewById(R.id.chosen);
+        TextView chosen = convertView.findViewById(R.id.chosen);
         chosen.setText((CharSequence) item.get("value"));
 
         return convertView;

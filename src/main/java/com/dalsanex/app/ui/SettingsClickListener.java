@@ -20,7 +20,7 @@ class SettingsClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        ViewGroup mePage = (ViewGroup) owner.getView().findViewById(R.id.userCenter);
+        ViewGroup mePage = owner.getView().findViewById(R.id.userCenter);
         WebView meWebView = (WebView) mePage.getChildAt(0);
         meWebView.loadUrl(ApiConfig.getBaseUrl()
                 + "/setting.html"

@@ -45,9 +45,9 @@ public class SplashScreenActivity extends Activity {
         ApiConfig.databaseDir = "/data/data/" + this.getPackageName() + "/databases";
         AppUtil.copyDatabase(this, ApiConfig.databaseDir, "cjcpzs.db",
                 false);
-        TextView slogan = (TextView) this.findViewById(R.id.slogan);
+        TextView slogan = this.findViewById(R.id.slogan);
         // 版权信息
-        TextView copyright = (TextView) this.findViewById(R.id.copyright);
+        TextView copyright = this.findViewById(R.id.copyright);
 
         if ("Android_tbk".equals("Android_txmz")) {
             slogan.setVisibility(View.INVISIBLE);
