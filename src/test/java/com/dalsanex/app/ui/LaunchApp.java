@@ -41,13 +41,13 @@ public class LaunchApp {
         System.out.println("After one second it starts: " + next.getComponent().getClassName());
         Activity main = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        LinearLayout tabs = (LinearLayout) main.findViewById(R.id.MainUiTabHead);
+        LinearLayout tabs = main.findViewById(R.id.MainUiTabHead);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             TabItemView tab = (TabItemView) tabs.getChildAt(i);
             System.out.println("Tab " + tab.label + (tab.labelView.getCurrentTextColor() == 0xFFC8071E
                     ? "  <- selected" : ""));
         }
-        ViewGroup home = (ViewGroup) main.findViewById(R.id.home);
+        ViewGroup home = main.findViewById(R.id.home);
         System.out.println("Title bar visible: " + (main.findViewById(R.id.titleBar).getVisibility() == View.VISIBLE));
         System.out.println("Page loaded: " + shadowOf((WebView) home.getChildAt(0)).getLastLoadedUrl());
     }
